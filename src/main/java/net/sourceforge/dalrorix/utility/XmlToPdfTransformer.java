@@ -64,6 +64,7 @@ public class XmlToPdfTransformer {
                 // Setup JAXP using the XSLT stylesheet
                 TransformerFactory factory = TransformerFactory.newInstance();
                 Transformer transformer = factory.newTransformer(new StreamSource(xsltfile));
+                transformer.setErrorListener(new MyErrorListener());
 
                 // The stylesheet receives versionParam as an XSLT parameter; it has effect only if
                 // the stylesheet declares it.
