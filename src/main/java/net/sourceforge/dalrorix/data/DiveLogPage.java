@@ -504,10 +504,10 @@ public class DiveLogPage implements Comparable, Serializable{
 		diveLogPageXMLData += "\t\t<dive_data>\n"; //$NON-NLS-1$
 
 		diveLogPageXMLData += "\t\t\t<dive_number>" + diveNumber + "</dive_number>\n"; //$NON-NLS-1$
-		diveLogPageXMLData += "\t\t\t<dive_date>" + diveDate + "</dive_date>\n"; //$NON-NLS-1$
-		diveLogPageXMLData += "\t\t\t<dive_time>" + diveTime + "</dive_time>\n"; //$NON-NLS-1$
-		diveLogPageXMLData += "\t\t\t<dive_place>" + divePlace + "</dive_place>\n"; //$NON-NLS-1$
-		diveLogPageXMLData += "\t\t\t<dive_buddy>" + diveBuddy + "</dive_buddy>\n"; //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<dive_date>" + escapeXML(diveDate) + "</dive_date>\n"; //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<dive_time>" + escapeXML(diveTime) + "</dive_time>\n"; //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<dive_place>" + escapeXML(divePlace) + "</dive_place>\n"; //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<dive_buddy>" + escapeXML(diveBuddy) + "</dive_buddy>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<max_dive_depth>" + maxDiveDepth + "</max_dive_depth>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<average_dive_depth>" + averageDiveDepth + "</average_dive_depth>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<dive_duration>" + diveDuration + "</dive_duration>\n"; //$NON-NLS-1$
@@ -515,19 +515,19 @@ public class DiveLogPage implements Comparable, Serializable{
 		// The tag name differs from the field: cylinderSize is written as tank_size.
 		diveLogPageXMLData += "\t\t\t<tank_size>" + cylinderSize + "</tank_size>\n";		 //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<dive_safety_stop_duration>" + diveSafetyStopDuration + "</dive_safety_stop_duration>\n";		 //$NON-NLS-1$
-		diveLogPageXMLData += "\t\t\t<dive_tank_breathing_gas>" + diveTankBreathingGas + "</dive_tank_breathing_gas>\n"; //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<dive_tank_breathing_gas>" + escapeXML(diveTankBreathingGas) + "</dive_tank_breathing_gas>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<tank_pressure_before_dive>" + tankPressureBeforeDive + "</tank_pressure_before_dive>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<tank_pressure_after_dive>" + tankPressureAfterDive + "</tank_pressure_after_dive>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t\t<air_consumption>" + airConsumption + "</air_consumption>\n";		 //$NON-NLS-1$
-		diveLogPageXMLData += "\t\t\t<cum_dive_time_before_dive>" + cumDiveTimeBeforeDive + "</cum_dive_time_before_dive>\n"; //$NON-NLS-1$ 
-		diveLogPageXMLData += "\t\t\t<cum_dive_time_after_dive>" + cumDiveTimeAfterDive + "</cum_dive_time_after_dive>\n";		 //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<cum_dive_time_before_dive>" + escapeXML(cumDiveTimeBeforeDive) + "</cum_dive_time_before_dive>\n"; //$NON-NLS-1$ 
+		diveLogPageXMLData += "\t\t\t<cum_dive_time_after_dive>" + escapeXML(cumDiveTimeAfterDive) + "</cum_dive_time_after_dive>\n";		 //$NON-NLS-1$
 
 		diveLogPageXMLData += "\t\t</dive_data>\n"; //$NON-NLS-1$
 		diveLogPageXMLData += "\t\t<additional_data>\n"; //$NON-NLS-1$
 
 		// additionalInfo is written under the shorter tag info.
-		diveLogPageXMLData += "\t\t\t<info>" + additionalInfo + "</info>\n"; //$NON-NLS-1$ 
-		diveLogPageXMLData += "\t\t\t<image_path>" + imagePath + "</image_path>\n";		 //$NON-NLS-1$
+		diveLogPageXMLData += "\t\t\t<info>" + escapeXML(additionalInfo) + "</info>\n"; //$NON-NLS-1$ 
+		diveLogPageXMLData += "\t\t\t<image_path>" + escapeXML(imagePath) + "</image_path>\n";		 //$NON-NLS-1$
 
 		diveLogPageXMLData += "\t\t\t<nothing>" + nothing + "</nothing>\n"; //$NON-NLS-1$ 
 		diveLogPageXMLData += "\t\t\t<training>" + training + "</training>\n";
@@ -567,6 +567,14 @@ public class DiveLogPage implements Comparable, Serializable{
 		diveLogPageXMLData += "\t</dive_log_page>\n"; //$NON-NLS-1$
 
 		return diveLogPageXMLData;
+	}
+	
+	/**
+	 * Text fields may hold &, < and >, which XML text cannot hold as they are; escaped, the saved
+	 * book stays readable.
+	 */
+	private static String escapeXML(String text){
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); //$NON-NLS-1$
 	}
 	
 	public int compareTo(Object o1)

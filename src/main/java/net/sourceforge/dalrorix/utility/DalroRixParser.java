@@ -28,7 +28,8 @@ public class DalroRixParser extends DefaultHandler {
      */
     @Override
     public void startDocument() {
-        // Fresh book per document; tmp is not reset here and keeps whatever it held before.
+        // Fresh book and text per document.
+        tmp = "";
         tmpElementName = "";
         tmpBook = new DalroRix();
     }
@@ -64,18 +65,9 @@ public class DalroRixParser extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length)
     throws SAXException {
-        // for the info element append the split strings
-        if (tmpElementName.equals("info")) {
-            // The parser may split one element's text over several calls, so info text is joined.
-            // Other elements keep only the last chunk.
-            tmp += new String(ch, start, length);
-        } else{
-            tmp = new String(ch, start, length);
-        }
-
-        // Whitespace between tags arrives here with the previous element name still set; trimming
-        // turns it into "", which the empty checks in endElement ignore.
-        tmp = tmp.trim();
+        // The parser may split one element's text over several calls, at an entity such as
+        // &amp; for one, so the chunks are joined.
+        tmp += new String(ch, start, length);
     }
 
     /**
@@ -87,6 +79,10 @@ public class DalroRixParser extends DefaultHandler {
      */
     @Override
     public void endElement(String namespaceUri, String localName, String qName) throws SAXException {
+        // Whitespace between tags arrives with the previous element name still set; trimming
+        // turns it into "", which the empty checks below ignore.
+        tmp = tmp.trim();
+
         // Empty text leaves the page field unchanged; a non-numeric value makes parseInt or
         // parseDouble throw, which aborts the whole parse.
         if (tmpElementName.equals("dive_number") && !tmp.equals("")) {
