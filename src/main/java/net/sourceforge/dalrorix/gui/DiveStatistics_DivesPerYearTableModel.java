@@ -59,9 +59,9 @@ public class DiveStatistics_DivesPerYearTableModel extends AbstractTableModel
 			 
 			 int	dalroRixSize = dalroRix.getDalroRixSize();
 			 
-			 // A size of 0 gets a one-row placeholder so the table and chart still have arrays to
-			 // show.
-			 if(dalroRixSize!=0)
+			 // An empty book, size -1, gets a one-row placeholder so the table and chart still have
+			 // arrays to show; one page, size 0, gives its year.
+			 if(dalroRixSize >= 0)
 			 {
 				 //add dive log pages to the list
 				 diveLogPages.clear();

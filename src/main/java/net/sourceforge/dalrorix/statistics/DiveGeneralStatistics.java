@@ -79,10 +79,10 @@ public class DiveGeneralStatistics implements DalroRixStatisticsInterface<Object
      * @return The minimum dive depth and the page on which it is.
      */
     private String getDiveDepthMinValue() {
-        // The search is seeded with entry 0, so at least one entry must exist. Strict < keeps the
-        // earliest page on ties.
+        // The search is seeded with entry 0, page 1 as pages are reported 1-based, so at least one
+        // entry must exist. Strict < keeps the earliest page on ties.
         double min = this.book.getFromDalroRix(0).getMaxDiveDepth();
-        int page = 0;
+        int page = 1;
         for(int i = 0; i <= this.book.getDalroRixSize(); i++) {
             if(this.book.getFromDalroRix(i).getMaxDiveDepth() < min) {
                 min = this.book.getFromDalroRix(i).getMaxDiveDepth();
@@ -132,7 +132,7 @@ public class DiveGeneralStatistics implements DalroRixStatisticsInterface<Object
      */
     private String getAverageDiveDepthMinValue() {
         double min = this.book.getFromDalroRix(0).getAverageDiveDepth();
-        int page = 0;
+        int page = 1;
         for(int i = 0; i <= this.book.getDalroRixSize(); i++) {
             if(this.book.getFromDalroRix(i).getAverageDiveDepth() < min) {
                 min = this.book.getFromDalroRix(i).getAverageDiveDepth();
@@ -186,7 +186,7 @@ public class DiveGeneralStatistics implements DalroRixStatisticsInterface<Object
         // Seeded from entry 0 like the other minimum searches, so an empty book cannot be handled
         // here.
         double min = this.book.getFromDalroRix(0).getDiveDuration();
-        int page = 0;
+        int page = 1;
         for(int i = 0; i <= this.book.getDalroRixSize(); i++) {
             if(this.book.getFromDalroRix(i).getDiveDuration() < min) {
                 min = this.book.getFromDalroRix(i).getDiveDuration();
