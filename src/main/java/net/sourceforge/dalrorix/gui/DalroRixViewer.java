@@ -411,9 +411,9 @@ class DalroRixViewer implements DalroRixGUIInterface{
                     viewerThread.suspend();
                     buttonPlay.setIcon(new ImageIcon(DalroRixViewer.class.getResource("/images/media-playback-start.png")));
                     index = viewerThread.getIndex();
-                    // Stops at the last entry; with an empty book the limit is -1 and nothing
-                    // moves.
-                    if(index < (book.getDalroRixSize() - 1)){
+                    // Stops at the last entry: getDalroRixSize returns the last index, not the
+                    // count, so with an empty book the limit is -1 and nothing moves.
+                    if(index < book.getDalroRixSize()){
                         index++;
                         viewerThread.setIndex(index);
                         viewerThread.setImageIndex(0);
