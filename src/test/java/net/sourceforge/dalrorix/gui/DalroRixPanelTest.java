@@ -12,6 +12,7 @@ import java.util.Date;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -35,6 +36,11 @@ import net.sourceforge.dalrorix.utility.DalroRixParser;
  * The dive page's jobs, through DalroRixPanel as the program builds it, on data/ of the test run.
  */
 public class DalroRixPanelTest {
+
+	/** The weather boxes have no text; the first stands under the clear sky icon. */
+	private static JCheckBox weatherClear(DalroRixPanel panel) {
+		return find(panel, JCheckBox.class, b -> b.getText().isEmpty());
+	}
 
 	@Before
 	public void clearMessages() {
@@ -173,6 +179,7 @@ public class DalroRixPanelTest {
 			find(panel, JTextArea.class, null).setText("Turtles & rays\n<3");
 			button(panel, "Wreck").setSelected(true);
 			button(panel, "Salt").setSelected(true);
+			weatherClear(panel).setSelected(true);
 			return null;
 		});
 		click(button(panel, "Save"));
@@ -185,6 +192,7 @@ public class DalroRixPanelTest {
 		assertEquals("Turtles & rays\n<3", onEdt(() -> find(again, JTextArea.class, null).getText()));
 		assertTrue(button(again, "Wreck").isSelected());
 		assertTrue(button(again, "Salt").isSelected());
+		assertTrue(weatherClear(again).isSelected());
 		assertFalse(button(again, "Bio").isSelected());
 
 		StringWriter html = new StringWriter();
