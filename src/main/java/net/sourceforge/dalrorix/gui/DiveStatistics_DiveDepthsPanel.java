@@ -111,8 +111,9 @@ public class DiveStatistics_DiveDepthsPanel extends JPanel
     public void updateStatistics()
     {
         dataModel.calculateStatistics(dalroRix);
-        // The model fires no change event, so updateUI is what refreshes the table.
-        statisticsTable.updateUI();
+        // The bands stay, so a repaint shows the new counts; updateUI would replace the table's
+        // UI while it handles a click.
+        statisticsTable.repaint();
 
         dataModel.filterChartData(xAxelValidationList); // arraylist validator holds column titles
         data = dataModel.getChartData();

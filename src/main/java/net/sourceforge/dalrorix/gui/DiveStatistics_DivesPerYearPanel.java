@@ -112,8 +112,11 @@ public class DiveStatistics_DivesPerYearPanel extends JPanel
     public void updateStatistics()
     {
         dataModel.calculateStatistics(book);
-        // updateUI is what refreshes the table after the model is recomputed.
-        statisticsTable.updateUI();
+        // The model tells the table of changed rows; repaint, not updateUI, which would replace
+        // the table's UI while it handles a click.
+        statisticsTable.repaint();
+        // Changed rows clear the selection; all rows are selected again, as at the start.
+        if (statisticsTable.getSelectedRowCount() == 0) statisticsTable.selectAll();
 
         dataModel.filterChartData(xAxelValidationList); // arraylist validator holds column titles
         data = dataModel.getChartData();

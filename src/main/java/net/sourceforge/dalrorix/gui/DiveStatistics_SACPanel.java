@@ -109,7 +109,10 @@ public class DiveStatistics_SACPanel extends JPanel
 		// Recalculating first restores the full chart arrays, which filterChartData then narrows.
 		// Filtering before that would work on the previous, already filtered data.
 		dataModel.calculateStatistics(dalroRix);
-		statisticsTable.updateUI();
+		// repaint, not updateUI, which would replace the table's UI while it handles a click.
+		statisticsTable.repaint();
+		// Changed rows clear the selection; all rows are selected again, as at the start.
+		if(statisticsTable.getSelectedRowCount()==0) statisticsTable.selectAll();
 		
 		//create filtered array of data for chart and leave chart parameters unchanged
 		dataModel.filterChartData(xAxelValidationList);

@@ -1,6 +1,7 @@
 package net.sourceforge.dalrorix.gui;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
@@ -45,6 +46,8 @@ public class DiveStatistics_SACTableModel extends AbstractTableModel
 	 
 	 public void calculateStatistics(DalroRix dalroRix)
 	 {
+		 // Kept to tell the table of changed rows; on the first build nothing listens yet.
+		 Object[][] previousTableValues = tableValues;
 		 try
 		 {
 			tableColumnNames = new String[3];
@@ -86,6 +89,8 @@ public class DiveStatistics_SACTableModel extends AbstractTableModel
 			chartYValues[0][0] = 0;
 			chartXValues[0] = " ";
 		 }			 
+		 // An unchanged table fires nothing, so the update that a click starts keeps its selection.
+		 if(!Arrays.deepEquals(previousTableValues, tableValues)) fireTableDataChanged();
 	 }
 	 
 	 public void	filterChartData(ArrayList<String> xAxelValidationList)

@@ -216,17 +216,31 @@ public class DalroRixPanelTest {
 		}
 	}
 
-	@Test
-	public void statisticsCountAPageAddedSinceStart() throws Exception {
-		writeBook(page(1, "01.05.2024", "Blue Hole"));
-		DalroRixPanel panel = newPanel();
-		click(button(panel, "New"));
-		onEdt(() -> {
+	/** Rows of the SAC (1) or Annual (3) view; every row that the table reports must be readable. */
+	private static int statisticsRows(DalroRixPanel panel, int view) throws Exception {
+		return onEdt(() -> {
 			find(panel, JTabbedPane.class, null).setSelectedIndex(3);
-			find(panel, JComboBox.class, null).setSelectedIndex(1);
-			return null;
+			find(panel, JComboBox.class, null).setSelectedIndex(view);
+			JTable table = find(panel, JTable.class, null);
+			for(int r = 0; r < table.getRowCount(); r++) {
+				table.getValueAt(r, 0);
+			}
+			find(panel, JTabbedPane.class, null).setSelectedIndex(0);
+			return table.getRowCount();
 		});
-		assertEquals(2, find(panel, JTable.class, null).getRowCount());
+	}
+
+	@Test
+	public void statisticsFollowPagesDeletedAndAdded() throws Exception {
+		writeBook(page(1, "01.05.2024", "Blue Hole"), page(2, "02.05.2025", "Reef"), page(3, "03.05.2026", "Wall"));
+		DalroRixPanel panel = newPanel();
+		assertEquals(3, statisticsRows(panel, 1));
+		assertEquals(3, statisticsRows(panel, 3));
+		click(button(panel, "Delete"));
+		assertEquals(2, statisticsRows(panel, 1));
+		assertEquals(2, statisticsRows(panel, 3));
+		click(button(panel, "New"));
+		assertEquals(3, statisticsRows(panel, 1));
 	}
 
 	@Test

@@ -2,7 +2,14 @@ package net.sourceforge.dalrorix.statistics;
 
 import static org.junit.Assert.*;
 
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -10,6 +17,7 @@ import net.sourceforge.dalrorix.data.DalroRix;
 import net.sourceforge.dalrorix.data.DiveLogPage;
 import net.sourceforge.dalrorix.gui.DiveStatistics_DiveDepthsTableModel;
 import net.sourceforge.dalrorix.gui.DiveStatistics_DivesPerYearTableModel;
+import net.sourceforge.dalrorix.gui.DiveStatistics_SACPanel;
 import net.sourceforge.dalrorix.gui.DiveStatistics_SACTableModel;
 
 /**
@@ -91,6 +99,17 @@ public class DiveStatisticsTest {
 		sac.filterChartData(new java.util.ArrayList<String>(Arrays.asList("3", "1")));
 		assertArrayEquals(new String[] {"1", "3"}, sac.getChartTitles());
 		assertArrayEquals(new double[] {10.0, 30.0}, sac.getChartData()[0], 0.0);
+
+		// a click on row 1, then a ctrl-click on row 3 of the SAC view
+		JTable table = (JTable) ((JScrollPane) ((JPanel) ((JPanel) new DiveStatistics_SACPanel(book).getComponent(0)).getComponent(0)).getComponent(0)).getViewport().getView();
+		for(int row : new int[] {0, 2}) {
+			Rectangle cell = table.getCellRect(row, 0, true);
+			for(int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+				table.dispatchEvent(new MouseEvent(table, id, 0, row == 0 ? 0 : InputEvent.CTRL_DOWN_MASK, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
+			}
+		}
+		assertArrayEquals(new int[] {0, 2}, table.getSelectedRows());
+		assertArrayEquals(new String[] {"1", "3"}, ((DiveStatistics_SACTableModel) table.getModel()).getChartTitles());
 	}
 
 }
