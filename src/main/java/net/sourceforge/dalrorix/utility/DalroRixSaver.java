@@ -2,6 +2,7 @@ package net.sourceforge.dalrorix.utility;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 
 /**
@@ -22,10 +23,13 @@ public class DalroRixSaver {
             // charset.
             FileOutputStream fs = new FileOutputStream(new File(xmlFilePath));
             PrintStream out = new PrintStream( fs );
-            // PrintStream does not throw on write errors, so false is returned only when the file
-            // cannot be opened.
+            // PrintStream does not throw on write errors; checkError tells of them, such as a full
+            // disk, after the close has flushed the text.
             out.print(xml);
             out.close();
+            if (out.checkError()) {
+                throw new IOException();
+            }
         }
         catch (Exception e) {
             System.err.println("Error writing to file");

@@ -89,9 +89,10 @@ public class XmlToPdfTransformer {
         }
         catch (Exception e)
         {
-            // Every exception is caught and printed to standard error, so the declared exceptions
-            // never reach the caller and failures produce no signal.
+            // Every exception is printed to standard error and passed on, so the caller learns
+            // that no PDF was written.
             e.printStackTrace(System.err);
+            throw e;
         }
     }
 }

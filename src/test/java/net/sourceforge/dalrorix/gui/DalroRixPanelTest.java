@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -19,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
@@ -31,6 +33,8 @@ import org.junit.Test;
 
 import net.sourceforge.dalrorix.data.DiveLogPage;
 import net.sourceforge.dalrorix.utility.DalroRixParser;
+import net.sourceforge.dalrorix.utility.DalroRixSaver;
+import net.sourceforge.dalrorix.utility.XmlToPdfTransformer;
 
 /**
  * The dive page's jobs, through DalroRixPanel as the program builds it, on data/ of the test run.
@@ -200,6 +204,9 @@ public class DalroRixPanelTest {
 			.transform(new StreamSource(new File("data/dalrorix.xml")), new StreamResult(html));
 		assertTrue(html.toString().contains("<td>Blue Hole</td>"));
 		assertTrue(html.toString().contains("<td>31.5 m</td>"));
+
+		// a full disk
+		assertFalse(new DalroRixSaver().saveDalroRix("/dev/full", "<dive_log_book/>"));
 	}
 
 	@Test
@@ -214,6 +221,10 @@ public class DalroRixPanelTest {
 			assertTrue(text, text.contains("Dive site: Blue Hole"));
 			assertTrue(text, text.contains("Dive site: Coral Garden"));
 		}
+
+		File broken = File.createTempFile("book", ".xml");
+		Files.write(broken.toPath(), "<dive_log_book><dive_log_page>".getBytes());
+		assertThrows(TransformerException.class, () -> new XmlToPdfTransformer().convertXML2PDF(broken, new File("data/PDFTransformation.xsl"), new File("data/dalrorix.pdf")));
 	}
 
 	/** Rows of the SAC (1) or Annual (3) view; every row that the table reports must be readable. */
