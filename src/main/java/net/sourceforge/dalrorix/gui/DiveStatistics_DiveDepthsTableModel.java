@@ -110,9 +110,9 @@ public class DiveStatistics_DiveDepthsTableModel extends AbstractTableModel
             tableValues = new Object[1][2];
             chartYValues = new double [1][1];
             chartXValues = new String [1];
-            tableValues[0][0] = 0;
+            tableValues[0][0] = "0";
             chartYValues[0][0] = 0.0;
-            chartXValues[0] = " ";            
+            chartXValues[0] = "0";            
         }
     }
 

@@ -73,6 +73,8 @@ public class DiveStatistics_DiveGeneralTableModel extends AbstractTableModel
                 "Warning", // title
                 JOptionPane.WARNING_MESSAGE // icon
             );
+            // An empty table, so the row count and cell reads still work.
+            tableValues = new Object[0][4];
         }
     }
 

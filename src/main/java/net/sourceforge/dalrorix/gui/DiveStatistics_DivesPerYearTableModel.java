@@ -137,11 +137,11 @@ public class DiveStatistics_DivesPerYearTableModel extends AbstractTableModel
 				 chartYValues = new double[1][1];
 				 chartXValues = new String[1];
 				 
-				 // Only the first cell is set; the other two cells of the placeholder row stay
-				 // null.
-				 tableValues[0][0] = 0;
+				 // Only the first cell is set, as text like every year title and the same as the
+				 // chart's title, so a click on the row keeps its bar; the other two cells stay null.
+				 tableValues[0][0] = "0";
 				 chartYValues[0][0] = 0;
-				 chartXValues[0] = " ";
+				 chartXValues[0] = "0";
 			}		    
 			 
 		 }
@@ -154,9 +154,9 @@ public class DiveStatistics_DivesPerYearTableModel extends AbstractTableModel
 			chartYValues = new double[1][1];
 			chartXValues = new String[1];
 			 
-			tableValues[0][0] = 0;
+			tableValues[0][0] = "0";
 			chartYValues[0][0] = 0;
-			chartXValues[0] = " ";
+			chartXValues[0] = "0";
 		 }
 		 // An unchanged table fires nothing, so the update that a click starts keeps its selection.
 		 if(!Arrays.deepEquals(previousTableValues, tableValues)) fireTableDataChanged();

@@ -3,6 +3,7 @@ package net.sourceforge.dalrorix.gui;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.image.BufferedImage;
 
@@ -67,8 +68,10 @@ public class DiveStatistics_GenerateBarChartPanel extends JPanel
 		AxisChart axisChart = new AxisChart(dataSeries, chartProperties, axisProperties, null, 395, 395);
 				
 		bufferedImage = new BufferedImage( 395,395, BufferedImage.TYPE_INT_RGB );
-		axisChart.setGraphics2D(bufferedImage.createGraphics());
+		Graphics2D graphics2D = bufferedImage.createGraphics();
+		axisChart.setGraphics2D(graphics2D);
 		axisChart.render();
+		graphics2D.dispose();
 	}
 
 	public void paintComponent(Graphics g)

@@ -252,6 +252,12 @@ public class DalroRixPanelTest {
 		assertEquals(2, statisticsRows(panel, 3));
 		click(button(panel, "New"));
 		assertEquals(3, statisticsRows(panel, 1));
+
+		// a date too short to hold its year gives the annual view one placeholder row
+		type(panel, "Date [dd.MM.yyyy]", "1.5.24");
+		assertEquals(1, statisticsRows(panel, 3));
+		assertTrue(messages.get(0).startsWith("Cannot show statistics"));
+		assertArrayEquals(new String[] {"0"}, ((DiveStatistics_DivesPerYearTableModel) find(panel, JTable.class, null).getModel()).getChartTitles());
 	}
 
 	@Test
