@@ -351,8 +351,10 @@ class DalroRixViewer implements DalroRixGUIInterface{
             new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    // Any manual step suspends the viewer thread and shows the start icon.
+                    // Any manual step suspends the viewer thread and shows the start icon; playing is
+                    // cleared with it, so the next click on play resumes.
                     viewerThread.suspend();
+                    playing = false;
                     buttonPlay.setIcon(new ImageIcon(DalroRixViewer.class.getResource("/images/media-playback-start.png")));
                     // The thread changes its index during playback, so the current value is read
                     // back from it before the bounds check.
@@ -373,6 +375,7 @@ class DalroRixViewer implements DalroRixGUIInterface{
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     viewerThread.suspend();
+                    playing = false;
                     buttonPlay.setIcon(new ImageIcon(DalroRixViewer.class.getResource("/images/media-playback-start.png")));
                     imageIndex = viewerThread.getImageIndex();
                     // Stops at the first photo.
@@ -409,6 +412,7 @@ class DalroRixViewer implements DalroRixGUIInterface{
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     viewerThread.suspend();
+                    playing = false;
                     buttonPlay.setIcon(new ImageIcon(DalroRixViewer.class.getResource("/images/media-playback-start.png")));
                     index = viewerThread.getIndex();
                     // Stops at the last entry: getDalroRixSize returns the last index, not the
@@ -428,6 +432,7 @@ class DalroRixViewer implements DalroRixGUIInterface{
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     viewerThread.suspend();
+                    playing = false;
                     buttonPlay.setIcon(new ImageIcon(DalroRixViewer.class.getResource("/images/media-playback-start.png")));
                     imageIndex = viewerThread.getImageIndex();
                     // With no photos the limit is -1, so the photo index stays where it is.
@@ -470,8 +475,10 @@ class DalroRixViewer implements DalroRixGUIInterface{
    }
 
     public void exit(){
-        // Signals the thread to stop before the frame is released.
+        // Signals the thread to stop before the frame is released; a paused thread is resumed so
+        // that it sees the signal and ends.
         viewerThread.setRunning(false);
+        viewerThread.resume();
         viewerFrame.dispose();
     }
 

@@ -18,7 +18,7 @@ public class DalroRixViewerThread extends Thread {
 	private DalroRix book;
 	private String[] imageFileNames;
 
-	private boolean running; // control of thread loop
+	private volatile boolean running; // control of thread loop
 	private int threadSleepingTime = 5000; // time to sleep in one loop in milliseconds
 	private int bookMaxSize; // book size + 1
 	private int imageMaxSize;
@@ -83,10 +83,11 @@ public class DalroRixViewerThread extends Thread {
 
 	private void loadImageFile(String imagePath) {
 
+		// A missing, unreadable or undecodable file leaves no image, never the previous one;
+		// showDataToScreen then clears the panel.
+		imageFile = null;
 		try {
 			File imageFileToLoad = new File(imagePath);
-			// If the file is missing, imageFile keeps its previous image; showDataToScreen clears
-			// it.
 			if (imageFileToLoad.isFile() ) {
 				imageFile = ImageIO.read(imageFileToLoad);
 			}
@@ -112,13 +113,14 @@ public class DalroRixViewerThread extends Thread {
 
 		if (imageWidth > screenWidth || imageHeight > screenHeight) {
 
-			// Landscape images are fitted to the panel width, all others to the panel height.
-			if (imageWidth > imageHeight) {
+			// Images wider than the panel's shape are fitted to the panel width, all others to the
+			// panel height, so both sides fit.
+			if ((double)imageWidth/imageHeight > (double)screenWidth/screenHeight) {
 
 				displayedImageWidth = screenWidth;
 				displayedImageHeight = (int)(((double)displayedImageWidth/imageWidth)*imageHeight);
 
-			} else {  //if height > width or height and width are equal
+			} else {  //if the image is as tall as the panel's shape or taller
 
 				displayedImageHeight = screenHeight;
 				displayedImageWidth = (int)(((double)displayedImageHeight/imageHeight)*imageWidth);
@@ -154,8 +156,8 @@ public class DalroRixViewerThread extends Thread {
 
 		File imageFileToLoad = new File(imagePath);
 		// An empty name makes the path the images directory itself, which fails isFile and clears
-		// the panel.
-		if ( imageFileToLoad.isFile() ) {
+		// the panel; so does a file that gave no image.
+		if ( imageFileToLoad.isFile() && imageFile != null ) {
 
 			resolveAndSetImageSizes(); // check what size picture is and revise it
 			showImagePanel.setImage(imageFile); // set image object

@@ -72,7 +72,8 @@ public class DiveNotesPhotoPanel extends JPanel implements MouseListener {
 
 	/**
 	 * When the image fits the screen, the frame is the image size plus fixed margins. Otherwise
-	 * the long side is shrunk to 90% of the screen and the other side is scaled to match.
+	 * the side that overflows more is shrunk to 90% of the screen and the other side is scaled to
+	 * match.
 	 */
 	private void displayFullSizeImage() {
 
@@ -108,7 +109,7 @@ public class DiveNotesPhotoPanel extends JPanel implements MouseListener {
 
 		} else {
 
-			if (imageWidth > imageHeight) {
+			if ((double)imageWidth/imageHeight > (double)screenWidth/screenHeight) {
 				// Example: screen 1920x1080, image 4000x2000 gives border 192, width 1728, height
 				// 864.
 				int borderWidth = (int)(screenWidth*0.1);

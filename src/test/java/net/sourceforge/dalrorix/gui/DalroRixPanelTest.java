@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -281,8 +282,17 @@ public class DalroRixPanelTest {
 		assertEquals("Wall", site.getText());
 		click(next);
 		assertEquals("3", ((JLabel) after(viewer, "Dive number")).getText());
+
+		// after a step, one click on play plays again; Exit ends a paused show's thread
+		JButton play = find(viewer, JButton.class, b -> "Play/Stop".equals(b.getToolTipText()));
+		click(play);
+		assertTrue(((ImageIcon) play.getIcon()).getDescription().endsWith("media-playback-pause.png"));
+		click(next);
+		Thread thread = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof DalroRixViewerThread).findFirst().get();
 		click(find(viewer, JButton.class, b -> "Exit viewer".equals(b.getToolTipText())));
 		assertFalse(viewer.isDisplayable());
+		thread.join(10000);
+		assertFalse(thread.isAlive());
 	}
 
 }

@@ -4,17 +4,23 @@ import static net.sourceforge.dalrorix.gui.GuiTestSupport.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
+import net.sourceforge.dalrorix.data.DalroRix;
+import net.sourceforge.dalrorix.data.DiveLogPage;
+
 /**
- * The full-size photo window of the Notes tab and the slide show's fade.
+ * The full-size photo window of the Notes tab, and the slide show's photos and fade.
  */
 public class ShowImagePanelTest {
 
@@ -33,28 +39,59 @@ public class ShowImagePanelTest {
 		return shot.getRGB(x, y);
 	}
 
-	@Test
-	public void aClickOnThePreviewShowsThePhotoFullSize() throws Exception {
+	/** The full-size window that a click on the preview of the photo opens. */
+	private static Frame showFullSize(BufferedImage image) throws Exception {
 		File photo = File.createTempFile("reef", ".png");
-		ImageIO.write(red(300, 200), "png", photo);
+		ImageIO.write(image, "png", photo);
 		DiveNotesPhotoPanel preview = onEdt(DiveNotesPhotoPanel::new);
-		onEdt(() -> {
+		return onEdt(() -> {
 			preview.showScaledImage(photo.getPath());
 			preview.mousePressed(null);
-			return null;
-		});
-		Frame frame = onEdt(() -> {
 			for(Frame f : Frame.getFrames()) {
 				if(f.isShowing() && f.getTitle().equals("Image file: " + photo.getPath())) return f;
 			}
 			return null;
 		});
+	}
+
+	@Test
+	public void aClickOnThePreviewShowsThePhotoFullSize() throws Exception {
+		Frame frame = showFullSize(red(300, 200));
 		ShowImagePanel panel = find(frame, ShowImagePanel.class, null);
 		waitFor(() -> panel.getWidth() > 0 && pixel(panel, panel.getWidth() / 2, panel.getHeight() / 2) == Color.RED.getRGB());
+		frame.dispose();
+
+		// a nearly square landscape photo taller than the screen fits it
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		frame = showFullSize(red(screen.width + 20, screen.width + 10));
+		assertTrue(frame.getWidth() <= screen.width && frame.getHeight() <= screen.height);
+		frame.dispose();
+	}
+
+	@Test
+	public void aSlideShowPhotoFitsThePanelAndAnUndecodableOneLeavesItEmpty() throws Exception {
+		ImageIO.write(red(1000, 950), "png", new File("data/images/wide.png"));
+		Files.write(new File("data/images/notes.png").toPath(), "not an image".getBytes());
+		DalroRix book = new DalroRix();
+		DiveLogPage page = new DiveLogPage();
+		page.setTripImage("wide.png|notes.png|");
+		book.addToDalroRix(page);
+		ShowImagePanel panel = new ShowImagePanel();
+		DalroRixViewerThread thread = new DalroRixViewerThread(onEdt(() -> new DalroRixViewer(book)), panel, book);
 		onEdt(() -> {
-			frame.dispose();
+			panel.setSize(800, 600);
+			panel.setBackground(Color.BLACK);
+			thread.showDataToScreen();
 			return null;
 		});
+		// fitted to the height, 631 wide from x 84
+		assertEquals(Color.RED.getRGB(), (int) onEdt(() -> pixel(panel, 400, 1)));
+		assertEquals(Color.BLACK.getRGB(), (int) onEdt(() -> pixel(panel, 40, 300)));
+		thread.setImageIndex(1);
+		assertEquals(Color.BLACK.getRGB(), (int) onEdt(() -> {
+			thread.showDataToScreen();
+			return pixel(panel, 400, 300);
+		}));
 	}
 
 	@Test
