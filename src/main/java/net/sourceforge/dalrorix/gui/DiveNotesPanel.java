@@ -57,7 +57,7 @@ public class DiveNotesPanel  extends JPanel implements DalroRixGUIInterface {
 		setBorder(BorderFactory.createEmptyBorder(10,10,10,10));
 
 		fc = new JFileChooser();
-		fc.setCurrentDirectory(new File(","));
+		fc.setCurrentDirectory(new File("."));
 
 		// Main panel for notes and photos
 		photoPanel = new JPanel(new GridLayout(1, 2));
