@@ -98,10 +98,10 @@ public class DalroRix implements Serializable {
 	} 
 	
 	/**   * This method calculates the cumulative time of the dives in the container till a certain dive. */
-	public double calculateCumulativeDiveTime(int diveNumber){
+	public double calculateCumulativeDiveTime(int diveIndex){
 		double cumTime = 0.0;
 		
-		for(int i=0; i <= diveNumber; i++){
+		for(int i=0; i <= diveIndex; i++){
 			cumTime += (double)dalroRix.elementAt(i).getDiveDuration();
 		}
 		
@@ -111,19 +111,19 @@ public class DalroRix implements Serializable {
 	}
 
 	/**   * This method calculates the Surface Air Consumption for the specified dive. */
-	public double calculateAirConsumption(int diveNumber){
-		double SACx100 = 0.0;
+	public double calculateAirConsumption(int diveIndex){
+		double airConsumption = 0.0;
 
-		double averageDepth = dalroRix.elementAt(diveNumber).getAverageDiveDepth();
-		int startPressure = dalroRix.elementAt(diveNumber).getTankPressureBeforeDive();
-		int endPressure = dalroRix.elementAt(diveNumber).getTankPressureAfterDive();
-		int diveDuration = dalroRix.elementAt(diveNumber).getDiveDuration();
-		int tankSize = dalroRix.elementAt(diveNumber).getCylinderSize();
+		double averageDepth = dalroRix.elementAt(diveIndex).getAverageDiveDepth();
+		int startPressure = dalroRix.elementAt(diveIndex).getTankPressureBeforeDive();
+		int endPressure = dalroRix.elementAt(diveIndex).getTankPressureAfterDive();
+		int diveDuration = dalroRix.elementAt(diveIndex).getDiveDuration();
+		int tankSize = dalroRix.elementAt(diveIndex).getCylinderSize();
 
 
 		// Air used is the pressure drop times the cylinder litres. For example, 200 to 50 bar in a
 		// 12 l cylinder gives 1800.
-		double airUsedx100 = (double)(startPressure * tankSize) -(endPressure * tankSize);
+		double airUsed = (double)(startPressure * tankSize) -(endPressure * tankSize);
 		// Ambient pressure adds 1 bar for every 10 m of average depth, so 20 m gives 3.
 		double ambientPressure = (averageDepth/10)+ 1;
 
@@ -131,10 +131,10 @@ public class DalroRix implements Serializable {
 		if(diveDuration > 0){
 			// Air used per minute is scaled to the surface and rounded to one decimal: 1800 / 45
 			// min / 3 = 13.33, stored as 13.3.
-			SACx100 = Math.round((((airUsedx100/diveDuration)/ambientPressure))*10)/10.0;
+			airConsumption = Math.round((((airUsed/diveDuration)/ambientPressure))*10)/10.0;
 		}
 
-		return SACx100;
+		return airConsumption;
 	}
 
 	public void orderBook(){

@@ -483,38 +483,38 @@ class DalroRixViewer implements DalroRixGUIInterface{
     }
 
 	@Override
-	public void moveDataToBook(int diveNumber) throws NumberFormatException{
+	public void moveDataToBook(int diveIndex) throws NumberFormatException{
 	}
 
 	/**
-	 * diveNumber is used as the book position passed to getFromDalroRix. The shown dive number
-	 * comes from the entry itself.
+	 * diveIndex is the book position passed to getFromDalroRix. The shown dive number comes from
+	 * the entry itself.
 	 */
 	@Override
-	public void moveDataToGUI(int diveNumber){
+	public void moveDataToGUI(int diveIndex){
 		// set data
-		diveNumberValueJL.setText(Integer.toString(book.getFromDalroRix(diveNumber).getDiveNumber()));
+		diveNumberValueJL.setText(Integer.toString(book.getFromDalroRix(diveIndex).getDiveNumber()));
 		// getImageIndex()+1 is added as numbers before the string join, since evaluation runs left
 		// to right; image index 2 of 5 images shows as "3/5".
 		divePhotoNumberValueJL.setText(viewerThread.getImageIndex()+1 + "/" + viewerThread.getImageMaxSize());
-		divePlaceValueJL.setText(book.getFromDalroRix(diveNumber).getDivePlace());
-		diveBuddyValueJL.setText(book.getFromDalroRix(diveNumber).getDiveBuddy());
-		diveDateValueJL.setText(book.getFromDalroRix(diveNumber).getDiveDate());
-		diveTimeValueJL.setText(book.getFromDalroRix(diveNumber).getDiveTime());
-		diveDurationValueJL.setText(Integer.toString(book.getFromDalroRix(diveNumber).getDiveDuration()));
-		averageDiveDepthValueJL.setText(Double.toString(book.getFromDalroRix(diveNumber).getAverageDiveDepth()));
-		maxDiveDepthValueJL.setText(Double.toString(book.getFromDalroRix(diveNumber).getMaxDiveDepth()));
-		weightsValueJL.setText(Double.toString(book.getFromDalroRix(diveNumber).getWeights()));
-		tankSizeValueJL.setText(Integer.toString(book.getFromDalroRix(diveNumber).getCylinderSize()));
-		diveTankBreathingGasValueJL.setText(book.getFromDalroRix(diveNumber).getDiveTankBreathingGas());
-		diveSafetyStopDurationValueJL.setText(Integer.toString(book.getFromDalroRix(diveNumber).getDiveSafetyStopDuration()));
-		tankPressureBeforeDiveValueJL.setText(Integer.toString(book.getFromDalroRix(diveNumber).getTankPressureBeforeDive()));
-		tankPressureAfterDiveValueJL.setText(Integer.toString(book.getFromDalroRix(diveNumber).getTankPressureAfterDive()));
-		airConsumptionValueJL.setText(Double.toString(book.getFromDalroRix(diveNumber).getAirConsumption()));
+		divePlaceValueJL.setText(book.getFromDalroRix(diveIndex).getDivePlace());
+		diveBuddyValueJL.setText(book.getFromDalroRix(diveIndex).getDiveBuddy());
+		diveDateValueJL.setText(book.getFromDalroRix(diveIndex).getDiveDate());
+		diveTimeValueJL.setText(book.getFromDalroRix(diveIndex).getDiveTime());
+		diveDurationValueJL.setText(Integer.toString(book.getFromDalroRix(diveIndex).getDiveDuration()));
+		averageDiveDepthValueJL.setText(Double.toString(book.getFromDalroRix(diveIndex).getAverageDiveDepth()));
+		maxDiveDepthValueJL.setText(Double.toString(book.getFromDalroRix(diveIndex).getMaxDiveDepth()));
+		weightsValueJL.setText(Double.toString(book.getFromDalroRix(diveIndex).getWeights()));
+		tankSizeValueJL.setText(Integer.toString(book.getFromDalroRix(diveIndex).getCylinderSize()));
+		diveTankBreathingGasValueJL.setText(book.getFromDalroRix(diveIndex).getDiveTankBreathingGas());
+		diveSafetyStopDurationValueJL.setText(Integer.toString(book.getFromDalroRix(diveIndex).getDiveSafetyStopDuration()));
+		tankPressureBeforeDiveValueJL.setText(Integer.toString(book.getFromDalroRix(diveIndex).getTankPressureBeforeDive()));
+		tankPressureAfterDiveValueJL.setText(Integer.toString(book.getFromDalroRix(diveIndex).getTankPressureAfterDive()));
+		airConsumptionValueJL.setText(Double.toString(book.getFromDalroRix(diveIndex).getAirConsumption()));
 		// Time before this dive is the cumulative total up to the previous entry, so position 3
 		// passes 2 here and 3 on the next line. For position 0 the argument is -1.
-		cumDiveTimeBeforeDiveValueJL.setText(Double.toString(book.calculateCumulativeDiveTime(diveNumber - 1)));
-		cumDiveTimeAfterDiveValueJL.setText(Double.toString(book.calculateCumulativeDiveTime(diveNumber)));
+		cumDiveTimeBeforeDiveValueJL.setText(Double.toString(book.calculateCumulativeDiveTime(diveIndex - 1)));
+		cumDiveTimeAfterDiveValueJL.setText(Double.toString(book.calculateCumulativeDiveTime(diveIndex)));
 	}
 
 	public DalroRix getBook(){

@@ -23,7 +23,7 @@ public class DiveDataProfilePanel extends JPanel implements DalroRixGUIInterface
 	
 	// Dive data panel components
 	private JLabel diveDurationJL;
-	private JLabel diveDurationJLUnitJL;
+	private JLabel diveDurationUnitJL;
 	private JLabel averageDiveDepthJL;
 	private JLabel averageDiveDepthUnitJL;
 	private JLabel maxDiveDepthJL;
@@ -49,8 +49,8 @@ public class DiveDataProfilePanel extends JPanel implements DalroRixGUIInterface
 		diveDurationJL.setBounds(130,74,100,15);
 		diveDurationJTF = new JTextField(Integer.toString(book.getFromDalroRix(index).getDiveDuration()));
 		diveDurationJTF.setBounds(210,72,50,20);
-		diveDurationJLUnitJL = new JLabel("min");
-		diveDurationJLUnitJL.setBounds(290,74,340,15);
+		diveDurationUnitJL = new JLabel("min");
+		diveDurationUnitJL.setBounds(290,74,340,15);
 		
 		// Average dive depth
 		averageDiveDepthJL = new JLabel("Average dive depth");
@@ -70,7 +70,7 @@ public class DiveDataProfilePanel extends JPanel implements DalroRixGUIInterface
 		
 		add(diveDurationJL);
 		add(diveDurationJTF);
-		add(diveDurationJLUnitJL);
+		add(diveDurationUnitJL);
 		add(averageDiveDepthJL);
 		add(averageDiveDepthJTF);
 		add(averageDiveDepthUnitJL);

@@ -23,8 +23,8 @@ public class DiveNotesPhotoPanel extends JPanel implements MouseListener {
 	private Image smallSizeScaledImage;
 	private String imageFileName;
 	private boolean imageAvailable;
-	private final int SMALL_SCALED_IMAGE_WIDTH = 300;
-	private final int SMALL_SCALED_IMAGE_HEIGHT = 385;
+	private final int SMALL_SCALED_IMAGE_HEIGHT = 300;
+	private final int SMALL_SCALED_IMAGE_WIDTH = 385;
 
 	public DiveNotesPhotoPanel() {
 
@@ -61,10 +61,9 @@ public class DiveNotesPhotoPanel extends JPanel implements MouseListener {
 			this.imageFileName = imageFileName;
 			imageAvailable = true;
 			loadImageFile();
-			// As passed, pictureHeight receives 300 and pictureWidth 385, so portrait images get
-			// height 300 and all others width 385. Example: 1200x800 becomes 385 wide and about
-			// 257 high.
-			smallSizeScaledImage = scaleImage(originalSizeImage, SMALL_SCALED_IMAGE_WIDTH, SMALL_SCALED_IMAGE_HEIGHT);
+			// Portrait images get height 300 and all others width 385. Example: 1200x800 becomes
+			// 385 wide and about 257 high.
+			smallSizeScaledImage = scaleImage(originalSizeImage, SMALL_SCALED_IMAGE_HEIGHT, SMALL_SCALED_IMAGE_WIDTH);
 		} else {
 			imageAvailable = false;
 		}
