@@ -22,8 +22,8 @@ public class DalroRixFrame extends JFrame {
 	private Container c;
 	private JPanel menuPanel;
 	private JMenuBar menuBar;
-	private JMenu menu1;
-	private JMenu menu2;
+	private JMenu fileMenu;
+	private JMenu helpMenu;
 	private JMenuItem open;
 	private JMenuItem exit;
 	private JMenuItem about;
@@ -45,8 +45,8 @@ public class DalroRixFrame extends JFrame {
         menuBar = new JMenuBar();
         
         // Menubar options
-        menu1 = new JMenu("File");
-        menu2 = new JMenu("Help");
+        fileMenu = new JMenu("File");
+        helpMenu = new JMenu("Help");
         
         // Submenu options
         open = new JMenuItem("Open");
@@ -54,14 +54,14 @@ public class DalroRixFrame extends JFrame {
         about = new JMenuItem("About");
         
         // Submenu contents
-        menu1.add(open);
-        menu1.addSeparator();
-        menu1.add(exit);
-        menu2.add(about);
+        fileMenu.add(open);
+        fileMenu.addSeparator();
+        fileMenu.add(exit);
+        helpMenu.add(about);
         
         // Create menubar
-        menuBar.add(menu1);
-        menuBar.add(menu2);
+        menuBar.add(fileMenu);
+        menuBar.add(helpMenu);
         menuPanel.add(menuBar);
 		
 		// Window contents

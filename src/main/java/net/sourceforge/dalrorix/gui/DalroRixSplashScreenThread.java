@@ -38,7 +38,7 @@ public class DalroRixSplashScreenThread extends Thread {
 	
 	static void renderSplashFrame(Graphics2D g, int frame) {
 		
-		final String[] comps = {".", "..", "...", "....", "....." };
+		final String[] dots = {".", "..", "...", "....", "....." };
         // The Clear composite erases the old dots to transparent; setPaintMode restores normal
         // drawing for the text.
         g.setComposite(AlphaComposite.Clear);
@@ -46,7 +46,7 @@ public class DalroRixSplashScreenThread extends Thread {
         g.setPaintMode();
         g.setColor(Color.BLACK);
         g.setFont(new Font("Dialog", Font.BOLD, 12));
-        g.drawString("Loading"+comps[(frame)%5], 175, 280);
+        g.drawString("Loading"+dots[(frame)%5], 175, 280);
         
     }
 	

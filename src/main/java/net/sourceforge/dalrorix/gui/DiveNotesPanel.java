@@ -30,7 +30,7 @@ public class DiveNotesPanel  extends JPanel implements DalroRixGUIInterface {
 	private int index;			// Current index selected by user
 	private CopyFile cp;
 	private JPanel commentsPanel;
-	private JPanel photoPanel, photoPanel2, textPanel;
+	private JPanel photoPanel, imagePanel, textPanel;
 	private JPanel buttonPanel;
 	private DiveNotesPhotoPanel showPhotoPanel;
 	private DiveNotesPhotoListPanel photoJListPanel;
@@ -63,7 +63,7 @@ public class DiveNotesPanel  extends JPanel implements DalroRixGUIInterface {
 		photoPanel = new JPanel(new GridLayout(1, 2));
 		// Panel to hold text area.
 		textPanel = new JPanel(new BorderLayout());
-		photoPanel2 = new JPanel(new BorderLayout()); //panel for images, list and buttons
+		imagePanel = new JPanel(new BorderLayout()); //panel for images, list and buttons
 		// panel for buttons
 		buttonPanel = new JPanel(new GridLayout(1, 2));
 
@@ -100,13 +100,13 @@ public class DiveNotesPanel  extends JPanel implements DalroRixGUIInterface {
 
 		photoJListPanel.updateList(book.getFromDalroRix(index).getTripImage());
 
-		photoPanel2.add(photoJListPanel, BorderLayout.NORTH);
+		imagePanel.add(photoJListPanel, BorderLayout.NORTH);
 
-		photoPanel2.add(showPhotoPanel, BorderLayout.CENTER);
-		photoPanel2.add(buttonPanel, BorderLayout.SOUTH);
+		imagePanel.add(showPhotoPanel, BorderLayout.CENTER);
+		imagePanel.add(buttonPanel, BorderLayout.SOUTH);
 
 		// add photo panel to the general photoPanel
-		photoPanel.add(photoPanel2);
+		photoPanel.add(imagePanel);
 
 
 		commentsPanel = new JPanel(new GridLayout(2, 5));

@@ -22,13 +22,13 @@ import javax.swing.event.ListSelectionListener;
  */
 public class DiveNotesPhotoListPanel extends JPanel {
 
-	private Vector <JPanel> vector; // for storing list cell panels
+	private Vector <JPanel> cellPanels; // for storing list cell panels
 	private String[] fileNames; // to hold image file name list
 	/**
 	 * Position in fileNames; it is kept even after the list is rebuilt.
 	 */
 	private int selectedPhoto; // to hold selected photograph
-	private JList jl;
+	private JList photoJList;
 	private DiveNotesPhotoPanel photoPanel;
 	private JScrollPane scrollPane;
 
@@ -36,24 +36,24 @@ public class DiveNotesPhotoListPanel extends JPanel {
 
 		this.photoPanel = photoPanel;
 
-		vector = new Vector<JPanel>();
-		jl = new JList();
+		cellPanels = new Vector<JPanel>();
+		photoJList = new JList();
 
 		// Select only one item
-		jl.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		photoJList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		// Display the list in a wrapping-cell layout
-		jl.setLayoutOrientation(JList.HORIZONTAL_WRAP);
+		photoJList.setLayoutOrientation(JList.HORIZONTAL_WRAP);
 		// Let the list fill the available space with cells
-		jl.setVisibleRowCount(-1);
+		photoJList.setVisibleRowCount(-1);
 
 		// set custom list cell rendering
-		jl.setCellRenderer(new CustomCellRenderer());
+		photoJList.setCellRenderer(new CustomCellRenderer());
 
 		// Add listener
-		jl.getSelectionModel().addListSelectionListener(
+		photoJList.getSelectionModel().addListSelectionListener(
 				new SharedListSelectionHandler());
 
-		scrollPane = new JScrollPane(jl);
+		scrollPane = new JScrollPane(photoJList);
 		scrollPane.setPreferredSize(new Dimension(380, 100));
 
 		add(scrollPane);
@@ -71,7 +71,7 @@ public class DiveNotesPhotoListPanel extends JPanel {
 	public void updateList(String fileNameList) {
 
 		// flush vector to avoid duplicated elements in JList
-		vector.removeAllElements();
+		cellPanels.removeAllElements();
 
 		// Trailing empty strings are dropped, so "a.jpg|" gives one cell; an empty list still
 		// gives one cell for an empty name.
@@ -90,11 +90,11 @@ public class DiveNotesPhotoListPanel extends JPanel {
 					activeImageIcon.getImage().getScaledInstance(50, -1, Image.SCALE_FAST))));
 
 			// add the panel element to the vector
-			vector.addElement(panel);
+			cellPanels.addElement(panel);
 		}
 
 		// set new vector
-		jl.setListData(vector);
+		photoJList.setListData(cellPanels);
 	}
 
 	// custom list renderer

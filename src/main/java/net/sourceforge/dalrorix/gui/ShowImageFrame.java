@@ -18,7 +18,7 @@ public class ShowImageFrame extends JFrame {
     private int frameWidth;
     private int frameHeight;
     private String imageFileName;
-    private ShowImagePanel cp;
+    private ShowImagePanel imagePanel;
     
     /**
      * Does no set-up. Set the frame size and image before calling createImageWindow, because the
@@ -32,8 +32,8 @@ public class ShowImageFrame extends JFrame {
      */
     public void createImageWindow() {
         // event handling to resize
-        cp = new ShowImagePanel();
-        this.add( cp, BorderLayout.CENTER );
+        imagePanel = new ShowImagePanel();
+        this.add( imagePanel, BorderLayout.CENTER );
         this.setSize( frameWidth, frameHeight );
         this.addComponentListener( new ComponentListener() {
             public void componentHidden( ComponentEvent ce ) {
@@ -47,10 +47,10 @@ public class ShowImageFrame extends JFrame {
                 Dimension d = ((Component)ce.getSource()).getSize();
                 int w = d.width;    // frame width
                 int h = d.height;   // frame height
-                cp.setImage( image );
-                cp.setImageWidth( w );
-                cp.setImageHeight( h );
-                cp.updateUI();
+                imagePanel.setImage( image );
+                imagePanel.setImageWidth( w );
+                imagePanel.setImageHeight( h );
+                imagePanel.updateUI();
             }
             public void componentShown( ComponentEvent ce ) {
             }

@@ -35,7 +35,7 @@ public class DiveDepthStatistics implements DalroRixStatisticsInterface<Integer[
      * @param b  Maximum value.
      * @return True if the value v in the range [a,b).
      */
-    private boolean belonsgToRange(double v, double a, double b) {
+    private boolean belongsToRange(double v, double a, double b) {
         if((v >= a) && (v < b)) {
            return true;
         }
@@ -77,7 +77,7 @@ public class DiveDepthStatistics implements DalroRixStatisticsInterface<Integer[
             // getDalroRixSize() is treated as the last valid index, so the loop includes it.
             for(int i = 0; i <= this.book.getDalroRixSize(); i++) {
                 maxDiveDepth = this.book.getFromDalroRix(i).getMaxDiveDepth();
-                if(belonsgToRange(maxDiveDepth, j, j+this.DEPTH_STEP)) {
+                if(belongsToRange(maxDiveDepth, j, j+this.DEPTH_STEP)) {
                     // The outer loop runs j = 0..50, eleven passes; this check keeps the last
                     // pass, index 10, from writing past the array.
                     if(maxDiveDepth < this.MAXIMUM_DEPTH) {

@@ -39,16 +39,16 @@ public class DalroRixParser extends DefaultHandler {
      *
      * @param namespaceUri  Namespace URI of the element
      * @param localName     Local name of the element
-     * @param tmpName       Qualified name of the element
+     * @param qName         Qualified name of the element
      * @param attr          Attributes of the element
      */
     @Override
-    public void startElement(String namespaceUri, String localName, String tmpName, Attributes attr) throws SAXException {
+    public void startElement(String namespaceUri, String localName, String qName, Attributes attr) throws SAXException {
         // Only the most recently opened element is tracked, so when a parent closes this still
         // names its last child.
-        tmpElementName = tmpName;
+        tmpElementName = qName;
 
-        if (tmpName.equals("dive_log_page")) {
+        if (qName.equals("dive_log_page")) {
             tmpPage = new DiveLogPage();
         }
     }
