@@ -87,7 +87,7 @@ public class DalroRix implements Serializable {
 		double cumTime = 0.0;
 
 		for(int i=0; i <= dalroRix.size() -1; i++){
-			cumTime += (double)dalroRix.elementAt(i).getDiveDuration();
+			cumTime += dalroRix.elementAt(i).getDiveDuration();
 		}
 		
 		// Durations are summed in minutes, converted to hours and rounded to three decimals. For
@@ -102,7 +102,7 @@ public class DalroRix implements Serializable {
 		double cumTime = 0.0;
 		
 		for(int i=0; i <= diveIndex; i++){
-			cumTime += (double)dalroRix.elementAt(i).getDiveDuration();
+			cumTime += dalroRix.elementAt(i).getDiveDuration();
 		}
 		
 		cumTime = Math.round(((cumTime/60)*1000))/1000.0;
@@ -123,7 +123,7 @@ public class DalroRix implements Serializable {
 
 		// Air used is the pressure drop times the cylinder litres. For example, 200 to 50 bar in a
 		// 12 l cylinder gives 1800.
-		double airUsed = (double)(startPressure * tankSize) -(endPressure * tankSize);
+		double airUsed = (startPressure * tankSize) -(endPressure * tankSize);
 		// Ambient pressure adds 1 bar for every 10 m of average depth, so 20 m gives 3.
 		double ambientPressure = (averageDepth/10)+ 1;
 

@@ -22,7 +22,7 @@ public class AboutPanel extends JPanel {
 		
 		// Construct a new JPanel
 		super(new BorderLayout() );  
-		String str = new String("");  
+		String str = "";  
 		str += ("\n");
 		str += ("Dive Log Book v2.3.1 (25.03.2012) by Jane Doe (jane.doe@mail.example)");
 		str += ("\n\n");
@@ -36,13 +36,8 @@ public class AboutPanel extends JPanel {
 		textBox = new JTextArea(); 
 		textBox.setEditable(false);
 		// The same value on all three channels gives a light grey.
-		int r = 237;
-		int g = 237;
-		int b = 237;
-		Color myColor = new Color(r,g,b);
-		textBox.setBackground(myColor);
-		Font myFont = new Font("Dialog",Font.BOLD,14);
-		textBox.setFont(myFont);
+		textBox.setBackground(new Color(237,237,237));
+		textBox.setFont(new Font("Dialog",Font.BOLD,14));
 		textBox.setBorder(BorderFactory.createEmptyBorder(10,10,10,10));
 		textBox.setText(str);
 		// Added without a constraint, so BorderLayout puts it in CENTER and it fills the panel.

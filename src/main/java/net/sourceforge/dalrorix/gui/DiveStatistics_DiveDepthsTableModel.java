@@ -149,10 +149,10 @@ public class DiveStatistics_DiveDepthsTableModel extends AbstractTableModel
             }
             chartXValues = new String[filterCounter];
             chartYValues = new double [1][filterCounter];
-            chartXValues = (String[]) filteredChartXValues.clone(); // now we use only the filtered values
+            chartXValues = filteredChartXValues.clone(); // now we use only the filtered values
             // Clone copies only the outer array; the series row stays shared with
             // filteredChartYValues.
-            chartYValues = (double[][]) filteredChartYValues.clone();
+            chartYValues = filteredChartYValues.clone();
         }
     }
 

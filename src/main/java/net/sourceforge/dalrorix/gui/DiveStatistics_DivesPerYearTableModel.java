@@ -112,7 +112,7 @@ public class DiveStatistics_DivesPerYearTableModel extends AbstractTableModel
 					subsequentDiveYear = diveLogPages.get(p+1).getDiveDate().substring(6, 10);
 					
 					diveCounter ++;
-					diveTime = diveTime+(double)diveLogPages.get(p).getDiveDuration();
+					diveTime = diveTime+diveLogPages.get(p).getDiveDuration();
 					
 					// A row is written when the next page starts another year. Both totals are
 					// then reset for that year.

@@ -41,7 +41,7 @@ public class DiveStatistics_SACPanel extends JPanel
 		dataModel = new DiveStatistics_SACTableModel(dalroRix);
 		statisticsTable = new JTable(dataModel);
 		statisticsTable.setAutoCreateRowSorter(true);
-		statisticsTable.setSelectionMode(javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		statisticsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		statisticsTable.setToolTipText("Highlight rows for chart data.");
 		
 		// Everything is selected before the listener is added, so this first selection does not

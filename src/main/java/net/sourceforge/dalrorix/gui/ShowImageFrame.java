@@ -45,11 +45,9 @@ public class ShowImageFrame extends JFrame {
             // resize.
             public void componentResized( ComponentEvent ce ) {
                 Dimension d = ((Component)ce.getSource()).getSize();
-                int w = d.width;    // frame width
-                int h = d.height;   // frame height
                 imagePanel.setImage( image );
-                imagePanel.setImageWidth( w );
-                imagePanel.setImageHeight( h );
+                imagePanel.setImageWidth( d.width );
+                imagePanel.setImageHeight( d.height );
                 imagePanel.updateUI();
             }
             public void componentShown( ComponentEvent ce ) {

@@ -218,6 +218,6 @@ public class DiveGeneralStatistics implements DalroRixStatisticsInterface<Object
      */
     private static double round(double value) {
         // Scales, rounds to the nearest long and scales back, e.g. 7.456 -> 745.6 -> 746 -> 7.46.
-        return java.lang.Math.round(value * 100d) / 100d;
+        return Math.round(value * 100d) / 100d;
     }
 }

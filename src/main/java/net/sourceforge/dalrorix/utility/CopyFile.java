@@ -1,6 +1,5 @@
 package net.sourceforge.dalrorix.utility;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -15,11 +14,8 @@ public class CopyFile {
             byte[] buffer = new byte[128];
             int read;
 
-            File file1 = new File(source);
-            File file2 = new File(destination);
-
-            FileInputStream inputStream = new FileInputStream(file1);
-            FileOutputStream outputStream = new FileOutputStream(file2);
+            FileInputStream inputStream = new FileInputStream(source);
+            FileOutputStream outputStream = new FileOutputStream(destination);
 
             while((read = inputStream.read(buffer)) != -1) {
                 // Writes only the count actually read, since the last chunk is usually shorter

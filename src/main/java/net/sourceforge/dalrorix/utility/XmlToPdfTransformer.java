@@ -39,10 +39,6 @@ public class XmlToPdfTransformer {
     {
         try
         {
-            File xmlfile        = xmlFile;
-            File xsltfile       = xsltFile;
-            File pdffile        = pdfFile;
-
             // Setup FOP
             FopFactory fopFactory = FopFactory.newInstance();
             // Lenient validation lets FOP process stylesheet output and configuration that strict
@@ -52,7 +48,7 @@ public class XmlToPdfTransformer {
             FOUserAgent foUserAgent = fopFactory.newFOUserAgent();
 
             // Setup output
-            OutputStream out = new FileOutputStream(pdffile);
+            OutputStream out = new FileOutputStream(pdfFile);
             // Buffered so that FOP's many small writes do not each reach the file.
             out = new BufferedOutputStream(out);
 
@@ -63,7 +59,7 @@ public class XmlToPdfTransformer {
 
                 // Setup JAXP using the XSLT stylesheet
                 TransformerFactory factory = TransformerFactory.newInstance();
-                Transformer transformer = factory.newTransformer(new StreamSource(xsltfile));
+                Transformer transformer = factory.newTransformer(new StreamSource(xsltFile));
                 transformer.setErrorListener(new MyErrorListener());
 
                 // The stylesheet receives versionParam as an XSLT parameter; it has effect only if
@@ -71,7 +67,7 @@ public class XmlToPdfTransformer {
                 transformer.setParameter("versionParam", "2.0");
 
                 // Setup input for XSLT transformation
-                Source src = new StreamSource(xmlfile);
+                Source src = new StreamSource(xmlFile);
 
                 // Resulting SAX events (the generated FO) must be piped through to FOP
                 Result res = new SAXResult(fop.getDefaultHandler());
