@@ -31,7 +31,7 @@ public class DiveStatisticsPanel extends JPanel
 
         selectionListPanel = new JPanel(new BorderLayout());
         statisticsSelectionCB = new JComboBox();
-        statisticsSelectionCB.setFont(new Font("Dialog", 1, 12));
+        statisticsSelectionCB.setFont(new Font("Dialog", Font.BOLD, 12));
         statisticsSelectionCB.setMaximumRowCount(8);
         statisticsSelectionCB.setAutoscrolls(true);
         statisticsSelectionCB.setBackground(new Color(0x8597A7));

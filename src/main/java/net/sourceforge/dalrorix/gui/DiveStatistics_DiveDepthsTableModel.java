@@ -69,7 +69,7 @@ public class DiveStatistics_DiveDepthsTableModel extends AbstractTableModel
             chartYValues = new double [1][sizeOfDepthRange]; // matrix for 2D StatisticsBarChat, first [] rows, second [] columns
             chartXValues = new String [sizeOfDepthRange]; // one array for x-axel (row titles)
 
-            tableDepthRangeTitle = new String[10];
+            tableDepthRangeTitle = new String[sizeOfDepthRange];
             tableDepthRangeTitle[0] = "0-5 m";
             tableDepthRangeTitle[1] = "5-10 m";
             tableDepthRangeTitle[2] = "10-15 m";
