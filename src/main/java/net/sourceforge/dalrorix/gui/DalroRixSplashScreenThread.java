@@ -46,7 +46,7 @@ public class DalroRixSplashScreenThread extends Thread {
         g.setPaintMode();
         g.setColor(Color.BLACK);
         g.setFont(new Font("Dialog", Font.BOLD, 12));
-        g.drawString("Loading"+dots[(frame)%5], 175, 280);
+        g.drawString("Loading"+dots[frame%5], 175, 280);
         
     }
 	
