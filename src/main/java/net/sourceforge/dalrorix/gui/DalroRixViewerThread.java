@@ -154,10 +154,9 @@ public class DalroRixViewerThread extends Thread {
 
 		dalroRixViewer.moveDataToGUI(index); // move data from book to gui
 
-		File imageFileToLoad = new File(imagePath);
-		// An empty name makes the path the images directory itself, which fails isFile and clears
-		// the panel; so does a file that gave no image.
-		if ( imageFileToLoad.isFile() && imageFile != null ) {
+		// An empty name makes the path the images directory itself, which loadImageFile skips, so
+		// it clears the panel like a file that gave no image.
+		if ( imageFile != null ) {
 
 			resolveAndSetImageSizes(); // check what size picture is and revise it
 			showImagePanel.setImage(imageFile); // set image object
@@ -165,7 +164,6 @@ public class DalroRixViewerThread extends Thread {
 			showImagePanel.fadeIn(); // force fade in with new background
 		} else {
 
-			imageFile = null;
 			showImagePanel.setImage(imageFile); // clear image object
 			showImagePanel.setAlpha(0.0f); // start from clean background
 			showImagePanel.repaint(); // force repaint
